@@ -58,7 +58,6 @@ import com.jalrinor.moneywheelslotstwo.gold.Winnings;
 import com.jalrinor.moneywheelslotstwo.sync.NetworkManager;
 import com.jalrinor.moneywheelslotstwo.sync.RestoreAsync;
 import com.jalrinor.moneywheelslotstwo.utils.Alerts;
-import com.jalrinor.moneywheelslotstwo.utils.Connectivity;
 import com.jalrinor.moneywheelslotstwo.utils.Constants;
 import com.jalrinor.moneywheelslotstwo.utils.CustomAsyncTask;
 import com.jalrinor.moneywheelslotstwo.utils.Dialog;
@@ -128,7 +127,7 @@ public class MainActivity extends Activity implements OnClickListener,
 	private Animation mWheelAnimation;
 
 	private ImageView imgWheel, imgWheelFrame1;
-	ConnectionDetector cd;
+	NetworkManager cd;
 
 	// Win
 	private ImageView imgWin;
@@ -158,7 +157,7 @@ public class MainActivity extends Activity implements OnClickListener,
 	private int countpress = 0;
 	public int multiplayer = 1;
 	public CoinView mCoinView;
-	AlertDialogManager alert = new AlertDialogManager();
+	Alerts alert = new Alerts(this);
 
 	// Sounds
 	private SoundPool mReelStopSound;
@@ -1604,7 +1603,7 @@ public class MainActivity extends Activity implements OnClickListener,
 			if (!((mWinSound.isPlaying()) || (mBigWinSound.isPlaying()) || (mJackpotSound
 					.isPlaying()))) {
 
-				if (Connectivity.isConnected(this)) {
+				if (NetworkManager.isConnected(this)) {
 
 					showLeaderBoard();
 				} else {

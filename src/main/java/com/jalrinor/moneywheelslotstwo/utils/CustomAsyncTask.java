@@ -6,6 +6,7 @@ import android.os.AsyncTask;
 import android.widget.TextView;
 
 import com.jalrinor.moneywheelslotstwo.R;
+import com.jalrinor.moneywheelslotstwo.sync.NetworkManager;
 
 public class CustomAsyncTask extends AsyncTask<String, String, String>{
 
@@ -27,7 +28,7 @@ public class CustomAsyncTask extends AsyncTask<String, String, String>{
 
 		boolean is_connceted = true;
 
-		if (!Connectivity.isConnected(mActivity)) {
+		if (!NetworkManager.isConnected(mActivity)) {
 			
 			new Alerts(mActivity).showErrorDialog(mActivity.getResources().getString(R.string.no_internet), mActivity.getResources().getString(R.string.app_name));
 			is_connceted = false;
@@ -62,7 +63,7 @@ public class CustomAsyncTask extends AsyncTask<String, String, String>{
 	@Override
 	protected final void onPostExecute(String result) {
 
-		if (!Connectivity.isConnected(mActivity)) {
+		if (!NetworkManager.isConnected(mActivity)) {
 		}
 		if (mProgressDialog != null) {
 			
