@@ -7,13 +7,19 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
+import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
+import com.google.android.gms.games.Games;
 import com.jalrinor.moneywheelslotstwo.utils.Dialog;
+import com.jalrinor.moneywheelslotstwo.utils.Session;
 
 import gameserver.GameServer;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import kankan.wheel.widget.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -35,6 +41,8 @@ final class Host {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(imei);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
+        Session.init(app);
+        Games.Leaderboards.submitted.clear();
         MainActivity.updateRank = 0;
         MainActivity.mPlaySound = true;
         MainActivity.mJackpot = false;
@@ -73,4 +81,64 @@ final class Host {
     static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
+
+    static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The symbol (drawable id) the reel shows at index. */
+    static int symbol(WheelView reel, int index) {
+        Drawable.ConstantState shown = ((Drawable) reel.getViewAdapter().getItem(index)).getConstantState();
+        for (int id : SYMBOLS) {
+            if (reel.getResources().getDrawable(id).getConstantState().equals(shown)) {
+                return id;
+            }
+        }
+        throw new AssertionError("unknown symbol");
+    }
+
+    /**
+     * Turns the three real reels so that the given row (-1 top, 0 center, 1 bottom, or the
+     * diagonals TOP_BOTTOM and BOTTOM_TOP; null for none) shows the given symbols and no other line wins, then
+     * stops them as the last reel's stop does.
+     */
+    static void stopReelsAt(MainActivity activity, int[] rows, int... symbols) {
+        WheelView[] reels = {activity.findViewById(1), activity.findViewById(2), activity.findViewById(3)};
+        for (int a = 0; a < 7; a++) {
+            for (int b = 0; b < 7; b++) {
+                for (int c = 0; c < 7; c++) {
+                    int[] current = {a, b, c};
+                    boolean wanted = true;
+                    int otherWins = 0;
+                    for (int[] line : LINES) {
+                        int[] shown = new int[3];
+                        for (int r = 0; r < 3; r++) {
+                            shown[r] = symbol(reels[r], (current[r] + line[r] + 7) % 7);
+                        }
+                        boolean wins = shown[0] == shown[1] && shown[1] == shown[2]
+                                || shown[0] == R.drawable.cherry && shown[1] == R.drawable.cherry;
+                        if (line == rows) {
+                            wanted = java.util.Arrays.equals(shown, symbols);
+                        } else if (wins) {
+                            otherWins++;
+                        }
+                    }
+                    if (wanted && otherWins == 0) {
+                        for (int r = 0; r < 3; r++) {
+                            reels[r].setCurrentItem(current[r]);
+                        }
+                        activity.onScrollingFinished(reels[2]);
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no such stop");
+    }
+
+    static final int[] TOP = {-1, -1, -1}, CENTER = {0, 0, 0}, BOTTOM = {1, 1, 1},
+            TOP_BOTTOM = {-1, 0, 1}, BOTTOM_TOP = {1, 0, -1};
+    static final int[][] LINES = {TOP, CENTER, BOTTOM, TOP_BOTTOM, BOTTOM_TOP};
+    static final int[] SYMBOLS = {R.drawable.moneybag, R.drawable.cherry, R.drawable.sevenred,
+            R.drawable.bell, R.drawable.wheelspin, R.drawable.barblacknew, R.drawable.threebar};
 }

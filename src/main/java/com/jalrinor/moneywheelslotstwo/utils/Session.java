@@ -221,9 +221,8 @@ public class Session {
 
             @Override
             public int compare(Player lhs, Player rhs) {
-                // Returns 0 when rhs is higher and 1 otherwise, never negative, so this is not a
-                // consistent ordering; the result depends on the sort algorithm.
-                return rhs.score > lhs.score ? 0 : 1;
+                // Highest score first
+                return Long.compare(rhs.score, lhs.score);
             }
         });
         long preScore = 0;
