@@ -11,12 +11,15 @@ import android.graphics.drawable.Drawable;
 import android.widget.TextView;
 
 import com.google.android.gms.games.Games;
+import com.jalrinor.moneywheelslotstwo.adapters.SlotAdapter;
+import com.jalrinor.moneywheelslotstwo.utils.Constants;
 import com.jalrinor.moneywheelslotstwo.utils.Dialog;
 import com.jalrinor.moneywheelslotstwo.utils.Session;
 
 import gameserver.GameServer;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import kankan.wheel.widget.WheelView;
@@ -104,36 +107,41 @@ final class Host {
      */
     static void stopReelsAt(MainActivity activity, int[] rows, int... symbols) {
         WheelView[] reels = {activity.findViewById(1), activity.findViewById(2), activity.findViewById(3)};
-        for (int a = 0; a < 7; a++) {
-            for (int b = 0; b < 7; b++) {
-                for (int c = 0; c < 7; c++) {
-                    int[] current = {a, b, c};
-                    boolean wanted = true;
-                    int otherWins = 0;
-                    for (int[] line : LINES) {
-                        int[] shown = new int[3];
-                        for (int r = 0; r < 3; r++) {
-                            shown[r] = symbol(reels[r], (current[r] + line[r] + 7) % 7);
+        for (int shuffle = 0; shuffle < 20; shuffle++) {
+            for (int a = 0; a < 7; a++) {
+                for (int b = 0; b < 7; b++) {
+                    for (int c = 0; c < 7; c++) {
+                        if (shows(reels, new int[] {a, b, c}, rows, symbols)) {
+                            reels[0].setCurrentItem(a);
+                            reels[1].setCurrentItem(b);
+                            reels[2].setCurrentItem(c);
+                            activity.onScrollingFinished(reels[2]);
+                            return;
                         }
-                        boolean wins = shown[0] == shown[1] && shown[1] == shown[2]
-                                || shown[0] == R.drawable.cherry && shown[1] == R.drawable.cherry;
-                        if (line == rows) {
-                            wanted = java.util.Arrays.equals(shown, symbols);
-                        } else if (wins) {
-                            otherWins++;
-                        }
-                    }
-                    if (wanted && otherWins == 0) {
-                        for (int r = 0; r < 3; r++) {
-                            reels[r].setCurrentItem(current[r]);
-                        }
-                        activity.onScrollingFinished(reels[2]);
-                        return;
                     }
                 }
             }
+            // each symbol stands once on a reel, so a line fixes all three; other orders, as addSlot makes them
+            for (WheelView reel : reels) {
+                reel.setViewAdapter(new SlotAdapter(activity, Constants.shuffelItems(Constants.items)));
+            }
         }
         throw new AssertionError("no such stop");
+    }
+
+    private static boolean shows(WheelView[] reels, int[] current, int[] rows, int[] symbols) {
+        for (int[] line : LINES) {
+            int[] shown = new int[3];
+            for (int r = 0; r < 3; r++) {
+                shown[r] = symbol(reels[r], (current[r] + line[r] + 7) % 7);
+            }
+            boolean wins = shown[0] == shown[1] && shown[1] == shown[2]
+                    || shown[0] == R.drawable.cherry && shown[1] == R.drawable.cherry;
+            if (line == rows ? !Arrays.equals(shown, symbols) : wins) {
+                return false;
+            }
+        }
+        return true;
     }
 
     static final int[] TOP = {-1, -1, -1}, CENTER = {0, 0, 0}, BOTTOM = {1, 1, 1},
