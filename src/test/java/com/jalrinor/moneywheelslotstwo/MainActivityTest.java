@@ -179,14 +179,19 @@ public class MainActivityTest {
         AlertDialog timer = ShadowAlertDialog.getLatestAlertDialog();
         Host.idleFor(1000);
         assertTrue(((TextView) timer.findViewById(R.id.counter)).getText().toString().startsWith("02:59:5"));
-
         timer.findViewById(R.id.purchasecoins).performClick();
         assertEquals(5000, Session.getlongCredits());
         assertEquals("5000", text(activity, R.id.txt_creditss));
 
-        Host.idleFor(3 * 3600 * 1000);
-        assertEquals(10000, Session.getlongCredits());
+        // out of credits again, three hours but two seconds after the countdown began
+        Session.setlongCredits(0);
+        Session.setLongLaunchTime(System.currentTimeMillis() - 3 * 3600 * 1000 + 2000);
+        activity = Host.launch().get();
+        timer = ShadowAlertDialog.getLatestAlertDialog();
+        Host.idleFor(3000);
         assertEquals("00:00:00", ((TextView) timer.findViewById(R.id.counter)).getText().toString());
+        assertEquals(5000, Session.getlongCredits());
+        assertEquals("5000", text(activity, R.id.txt_creditss));
     }
 
     @Test
