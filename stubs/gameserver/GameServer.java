@@ -44,11 +44,6 @@ public class GameServer {
         }
     }
 
-    public static void main(String[] args) throws IOException {
-        start();
-        System.out.println("Game server stand-in listening on port " + PORT);
-    }
-
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String body;
