@@ -20,9 +20,6 @@ public class VunglePub {
 
     public void init(Context context, String appId) {
         playable = true;
-        for (EventListener listener : listeners) {
-            listener.onAdPlayableChanged(true);
-        }
     }
 
     public void setEventListeners(EventListener... eventListeners) {

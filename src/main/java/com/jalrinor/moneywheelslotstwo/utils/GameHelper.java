@@ -24,7 +24,6 @@ public class GameHelper {
 	private GoogleApiClient mClient;
 	private GameHelperListener mListener;
 	private boolean mDebugLog;
-	private int mMaxAutoSignInAttempts;
 
 	public GameHelper(Activity activity, int clientsToUse) {
 		mClient = new GoogleApiClient();
@@ -40,8 +39,7 @@ public class GameHelper {
 	}
 
 	public void setMaxAutoSignInAttempts(int max) {
-		mMaxAutoSignInAttempts = max;
-		debugLog("automatic sign-in attempts: " + mMaxAutoSignInAttempts);
+		debugLog("automatic sign-in attempts: " + max);
 	}
 
 	public void beginUserInitiatedSignIn() {
