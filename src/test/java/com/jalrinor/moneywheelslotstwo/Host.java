@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.graphics.drawable.Drawable;
@@ -63,7 +64,12 @@ final class Host {
 
     /** Starts MainActivity and waits until its screen is filled in. */
     static ActivityController<MainActivity> launch() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return launch(null);
+    }
+
+    /** Starts MainActivity with the given intent, as launch() does. */
+    static ActivityController<MainActivity> launch(Intent intent) {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         TextView credits = controller.get().findViewById(R.id.txt_creditss);
         until(() -> credits.getText().length() > 0);
         return controller;

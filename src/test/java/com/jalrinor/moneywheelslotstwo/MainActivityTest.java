@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -268,10 +271,24 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pushedTextAndLinkShowTheMessageDialog() {
-        MainActivity activity = Host.launch().get();
+    public void pushedTextAndLinkShowTheMessageDialog() throws Exception {
         GCMIntentService push = Robolectric.buildService(GCMIntentService.class).create().get();
 
+        // the game closed: the push's notification opens it on the pushed text, then the pushed link
+        push.onHandleIntent(new Intent().putExtra("data", "Weekend jackpot x2"));
+        ActivityController<MainActivity> closed = Host.launch(tapNotification());
+        AlertDialog pushed = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Weekend jackpot x2", ((TextView) pushed.findViewById(R.id.txt_linkText)).getText().toString());
+        pushed.findViewById(R.id.txt_OK).performClick();
+        closed.pause().stop().destroy();
+        push.onHandleIntent(new Intent().putExtra("data", "Three wheels").putExtra("constantHolder", "http://studio.example/wheels"));
+        MainActivity activity = Host.launch(tapNotification()).get();
+        AlertDialog pushedLink = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Three wheels", ((TextView) pushedLink.findViewById(R.id.txt_linkText)).getText().toString());
+        pushedLink.findViewById(R.id.txt_OK).performClick();
+        assertEquals("http://studio.example/wheels", shadowOf(activity).getNextStartedActivity().getDataString());
+
+        // the game running: the broadcast shows it at once
         push.onHandleIntent(new Intent().putExtra("data", "Double credits today"));
         Host.idleFor(0);
         AlertDialog text = ShadowAlertDialog.getLatestAlertDialog();
@@ -287,5 +304,14 @@ public class MainActivityTest {
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://studio.example/new", browser.getDataString());
+    }
+
+    /** Taps the push's notification and returns the intent that it starts. */
+    private static Intent tapNotification() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0).contentIntent.send();
+        Intent started = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
+        return started;
     }
 }
