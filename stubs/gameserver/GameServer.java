@@ -1,6 +1,7 @@
 /*
- * Stand-in for the game's leaderboard server, written for this project: a small in-memory HTTP
- * server on this machine.
+ * Stand-in for the game's leaderboard server, written for this project: a small in-memory HTTPS
+ * server on this machine. Its key is the JVM's javax.net.ssl.keyStore, which the build makes
+ * (target/gameserver.p12) and the tests' JVM also trusts.
  *   GET  /api/players          every player as a JSON array of {_id, name, score}
  *   GET  /api/players/{IMEI}   that device's players as such an array (the query is ignored)
  *   POST /api/players          form IMEI, name, score: stores the device's player and answers it
@@ -10,7 +11,8 @@
 package gameserver;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -24,6 +26,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.SSLContext;
+
 public class GameServer {
 
     public static final int PORT = 3009;
@@ -33,10 +37,11 @@ public class GameServer {
     private int nextId = 1;
 
     /** Starts the server on PORT unless one already listens there. */
-    public static void start() throws IOException {
+    public static void start() throws Exception {
         try {
-            HttpServer server = HttpServer.create(
+            HttpsServer server = HttpsServer.create(
                     new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
             server.createContext(PATH, new GameServer()::handle);
             server.start();
         } catch (BindException alreadyRunning) {

@@ -376,7 +376,8 @@ public class MainActivity extends Activity implements OnClickListener,
 			showDialogNotification();
 		}
 
-		registerReceiver(reciever, filter);
+		registerReceiver(reciever, filter, getPackageName()
+				+ ".permission.PUSH_MESSAGE", null);
 
 	}
 
@@ -526,7 +527,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		txtCredit.setText("" + Session.getlongCredits());
 
 		long winning = Session.getlongWinnings();
-		Session.setlongWinnings(winning * multiplayer);
+		Session.setlongWinnings(winning);
 		if (Session.getIntJackpotWin() == 0) {
 			txtWinning.setText("" + Session.getlongWinnings());
 		}
@@ -671,6 +672,14 @@ public class MainActivity extends Activity implements OnClickListener,
 
 	/** Initialize sounds */
 	private void initSounds() {
+		if (mReelStopSound != null) {
+			mSpinSound.release();
+			mWinSound.release();
+			mBigWinSound.release();
+			mJackpotSound.release();
+			mWheelSound.release();
+			mReelStopSound.release();
+		}
 		mSpinSound = null;
 		mWinSound = null;
 		mBigWinSound = null;
@@ -1497,6 +1506,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		// Stop and reset the sounds
 		if (mSpinSound.isPlaying()) {
 			mSpinSound.stop();
+			mSpinSound.release();
 			mSpinSound = MediaPlayer.create(MainActivity.this,
 					R.raw.slot_spinning);
 			mSpinPause = false;
@@ -1506,6 +1516,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		if (mWinSound.isPlaying()) {
 
 			mWinSound.stop();
+			mWinSound.release();
 			mWinSound = MediaPlayer.create(getApplicationContext(),
 					R.raw.small_win);
 			mWinSound.setLooping(true);
@@ -1515,6 +1526,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		if (mBigWinSound.isPlaying()) {
 
 			mBigWinSound.stop();
+			mBigWinSound.release();
 			mBigWinSound = MediaPlayer.create(MainActivity.this,
 					R.raw.bigwin_new);
 			mBigWinSound.setLooping(true);
@@ -1523,12 +1535,14 @@ public class MainActivity extends Activity implements OnClickListener,
 
 		if (mJackpotSound.isPlaying()) {
 			mJackpotSound.stop();
+			mJackpotSound.release();
 			mJackpotSound = MediaPlayer.create(MainActivity.this, R.raw.jackpot);
 			mJackpotSound.setLooping(true);
 			mJackpotPause = false;
 		}
 		if (mWheelSound.isPlaying()) {
 			mWheelSound.stop();
+			mWheelSound.release();
 			mWheelSound = MediaPlayer.create(MainActivity.this,
 					R.raw.wheelsound);
 			mWheelSound.setLooping(true);
@@ -1769,6 +1783,7 @@ public class MainActivity extends Activity implements OnClickListener,
 				300, 330, 360 };
 
 		if (mPlaySound) {
+			mWheelSound.release();
 			mWheelSound = MediaPlayer.create(MainActivity.this,
 					R.raw.wheelsound);
 			mWheelSound.setLooping(true);
@@ -1823,7 +1838,7 @@ public class MainActivity extends Activity implements OnClickListener,
 							R.drawable.firsttwo, R.drawable.firstthree };
 
 					int random = new Random()
-							.nextInt(topwheelImage.length - 1);
+							.nextInt(topwheelImage.length);
 
 					switch (random) {
 					case 0:
@@ -1932,7 +1947,7 @@ public class MainActivity extends Activity implements OnClickListener,
 							R.drawable.seconthree };
 
 					int random = new Random()
-							.nextInt(topwheelImage.length - 1);
+							.nextInt(topwheelImage.length);
 
 					switch (random) {
 					case 0:
@@ -2137,7 +2152,7 @@ public class MainActivity extends Activity implements OnClickListener,
 							R.drawable.seconthree, R.drawable.threeone };
 
 					int random = new Random()
-							.nextInt(topwheelImage.length - 1);
+							.nextInt(topwheelImage.length);
 
 					switch (random) {
 					case 0:
@@ -2392,7 +2407,7 @@ public class MainActivity extends Activity implements OnClickListener,
 						final int topwheelImage[] = { R.drawable.firstone,
 								R.drawable.firsttwo, R.drawable.firstthree };
 
-						int random = new Random().nextInt(topwheelImage.length - 1);
+						int random = new Random().nextInt(topwheelImage.length);
 
 						switch (random) {
 						case 0:
@@ -2916,7 +2931,7 @@ public class MainActivity extends Activity implements OnClickListener,
 
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpPost httppost = new HttpPost(
-						"http://www.studio.example/wheelspin/reg.php");
+						"https://www.studio.example/wheelspin/reg.php");
 				try {
 					// Add your data
 					List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(
@@ -3425,7 +3440,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		String response = "";
 
 		if (mApiIdentity == "false") {
-			String URL = "http://studio.example:3009/api/players/" + IMEI
+			String URL = "https://studio.example:3009/api/players/" + IMEI
 					+ "?revision=false";
 
 			try {
@@ -3439,7 +3454,7 @@ public class MainActivity extends Activity implements OnClickListener,
 
 			if (mApiIdentity == "true") {
 
-				String URL = "http://studio.example:3009/api/players/"
+				String URL = "https://studio.example:3009/api/players/"
 						+ IMEI + "?revision=true";
 				try {
 

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.gms.games.Games;
 import com.jalrinor.moneywheelslotstwo.sync.AsyncRankUpdateActivity;
 import com.jalrinor.moneywheelslotstwo.sync.Player;
+import com.jalrinor.moneywheelslotstwo.sync.RecordAsync;
 import com.jalrinor.moneywheelslotstwo.sync.UrlSync;
 import com.jalrinor.moneywheelslotstwo.sync.Urls;
 import com.jalrinor.moneywheelslotstwo.utils.CustomAsyncTask;
@@ -83,6 +84,9 @@ public class LeaderboardTest {
         assertEquals("Max" + Host.imei, Session.getName());
         assertEquals("Max" + Host.imei, name.getText().toString());
         assertTrue(serverRecord().contains("\"name\":\"Max" + Host.imei + "\""));
+
+        new RecordAsync(activity).execute().get(); // a record sent with no name keeps the stored one
+        assertEquals("Max" + Host.imei, Session.getName());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.MotionEvent;
@@ -37,7 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -122,7 +126,8 @@ public class MainActivityTest {
 
     @Test
     public void soundButtonTogglesSoundAndItsImage() {
-        MainActivity activity = Host.launch().get();
+        ActivityController<MainActivity> controller = Host.launch();
+        MainActivity activity = controller.get();
         View sound = activity.findViewById(R.id.btn_sound);
 
         sound.performClick();
@@ -134,6 +139,17 @@ public class MainActivityTest {
         assertTrue(MainActivity.mPlaySound);
         assertEquals(activity.getResources().getDrawable(R.drawable.soundon).getConstantState(),
                 sound.getBackground().getConstantState());
+
+        // a pause makes the sounds anew and lets the old ones go
+        String[] players = {"mSpinSound", "mWinSound", "mBigWinSound", "mJackpotSound", "mWheelSound"};
+        MediaPlayer[] old = new MediaPlayer[players.length];
+        for (int i = 0; i < players.length; i++) {
+            old[i] = ReflectionHelpers.getField(activity, players[i]);
+        }
+        controller.pause().resume();
+        for (MediaPlayer player : old) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     @Test
@@ -171,6 +187,18 @@ public class MainActivityTest {
             return shadowOf(activity).peekNextStartedActivity() != null;
         });
         assertEquals(Interstitial.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // the wheel's first tier shows each of its frames, its last one too
+        View frame = activity.findViewById(R.id.img_wheelView);
+        Object last = activity.getResources().getDrawable(R.drawable.firstthree).getConstantState();
+        for (int wheel = 0; wheel < 40 && !last.equals(frame.getBackground().getConstantState()); wheel++) {
+            ((LinearLayout) activity.findViewById(R.id.container)).removeAllViews(); // as a spin does
+            activity.countholespin = 0;
+            middleSpin.performClick();
+            Host.idleFor(5000);
+        }
+        assertEquals(last, frame.getBackground().getConstantState());
+        assertEquals(16, activity.mCoinView.getNumFlakes()); // the first coins, doubled: each win's shower starts anew
     }
 
     @Test
@@ -185,6 +213,8 @@ public class MainActivityTest {
         timer.findViewById(R.id.purchasecoins).performClick();
         assertEquals(5000, Session.getlongCredits());
         assertEquals("5000", text(activity, R.id.txt_creditss));
+        Host.idleFor(3 * 3600 * 1000); // the closed dialog's countdown gives nothing
+        assertEquals(5000, Session.getlongCredits());
 
         // out of credits again, three hours but two seconds after the countdown began
         Session.setlongCredits(0);
@@ -283,6 +313,11 @@ public class MainActivityTest {
         closed.pause().stop().destroy();
         push.onHandleIntent(new Intent().putExtra("data", "Three wheels").putExtra("constantHolder", "http://studio.example/wheels"));
         MainActivity activity = Host.launch(tapNotification()).get();
+        for (ShadowApplication.Wrapper receiver : shadowOf((Application) RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            if (receiver.intentFilter.hasAction("com.jalrinor.wheelspin")) { // only apps signed as the game may send it
+                assertEquals(activity.getPackageName() + ".permission.PUSH_MESSAGE", receiver.broadcastPermission);
+            }
+        }
         AlertDialog pushedLink = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Three wheels", ((TextView) pushedLink.findViewById(R.id.txt_linkText)).getText().toString());
         pushedLink.findViewById(R.id.txt_OK).performClick();

@@ -69,17 +69,15 @@ public class LeaderBoardAdapter extends BaseAdapter {
             }
             long newPredecessor = player.score;
             try {
-                // With no predecessor, predecessor keeps its value, 0 on the first row, so a first
-                // player scoring 0 takes the null branch below.
+                // With no predecessor, predecessor keeps its value, 0 on the first row; the first
+                // row takes rank 1 whatever its score.
                 predecessor = predecessorPlayer.score;
             } catch (Exception e) {
             }
             // Equal scores share the rank of the row above, so scores 900, 900, 500 get ranks 1,
             // 1, 3 since unequal rows take their position.
-            if (predecessor == newPredecessor) {
+            if (predecessorPlayer != null && predecessor == newPredecessor) {
                 try {
-                    // On the first row with score 0 this hits null and is swallowed, leaving that
-                    // player's rank as it was.
                     mPlayers.get(i).rank = predecessorPlayer.rank;
                 } catch (Exception e) {
                 }

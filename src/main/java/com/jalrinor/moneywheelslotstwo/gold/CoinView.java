@@ -43,12 +43,12 @@ public class CoinView extends View {
 		invalidate();
 	}
 
+	/** Each showing starts a new shower, so coins added for one win don't pile up over the next. */
 	@Override
-	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		super.onSizeChanged(w, h, oldw, oldh);
-		if (mCoins.isEmpty() && w > 0 && h > 0) {
-			addFlakes(FIRST_COINS);
-		}
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		mCoins.clear();
+		addFlakes(FIRST_COINS);
 	}
 
 	@Override

@@ -178,8 +178,7 @@ public class Winnings {
                     long i = msg.getData().getLong("i");
                     textView.setText("" + i);
 
-                    // Pauses only on an exact match, so if the step skips past win, e.g. from 3
-                    // with step 5 toward 10, the sound keeps playing.
+                    // The count's last value is win itself, so the sound pauses at its end.
                     if (win == Long.parseLong(textView.getText().toString())) {
 
 
@@ -214,8 +213,8 @@ public class Winnings {
                     }
 
                     // Starts from the saved jackpot progress, so an interrupted jackpot count
-                    // resumes instead of restarting from 0.
-                    for (int i = Session.getIntJackpotWin(); i <= win; i += incr) {
+                    // resumes instead of restarting from 0; a step past win shows win.
+                    for (int i = Session.getIntJackpotWin(); i < win + incr; i += incr) {
 
 
                         if (MainActivity.mJackpot)
@@ -226,7 +225,7 @@ public class Winnings {
                         // reset below is then skipped.
                         Thread.sleep(100);
                         Bundle data = new Bundle();
-                        data.putLong("i", i);
+                        data.putLong("i", Math.min(i, win));
 
                         Message message = mWinHandler.obtainMessage();
                         message.setData(data);
@@ -276,14 +275,14 @@ public class Winnings {
 
                 try {
 
-                    // The upper bound is reread on every pass; the last value shown can be up to
-                    // 99 below the real balance, and nothing is shown if oldCredits is already
-                    // above it.
-                    for (long i = oldCredits; i <= Session.getlongCredits(); i += 100) {
+                    // The upper bound is reread on every pass; a step past the balance, or a
+                    // balance below oldCredits, shows the balance itself.
+                    for (long i = Math.min(oldCredits, Session.getlongCredits()); i < Session
+                            .getlongCredits() + 100; i += 100) {
 
                         Thread.sleep(100);
                         Bundle data = new Bundle();
-                        data.putLong("i", i);
+                        data.putLong("i", Math.min(i, Session.getlongCredits()));
 
                         Message message = mCreditHandler.obtainMessage();
                         message.setData(data);

@@ -51,7 +51,9 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
 				json = new JSONObject(response);
 				String id = json.getString("_id");
 				Session.setId(id);
-				Session.setName(name);
+				if (name != null) {
+					Session.setName(name);
+				}
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();

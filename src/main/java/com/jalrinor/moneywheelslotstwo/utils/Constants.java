@@ -26,7 +26,7 @@ public class Constants {
 	public static final String CREDITS = "credits";
 	/* shared prefrence variables End */
 
-	public static final String URL_LEADERBOARD = "http://game-server.example:3009/api/players/";
+	public static final String URL_LEADERBOARD = "https://game-server.example:3009/api/players/";
 	public static final CharSequence PLEASE_WAIT = "Please Wait...";
 	/* shared prefrence variables */
 	public static final String TimerUpdate = "timerupdate";

@@ -96,7 +96,7 @@ public class Dialog {
 			Txtwatchvideoforday.setVisibility(View.GONE);
 		}
 		
-		CountDownTimer cTimer = null;
+		final CountDownTimer cTimer;
 		long launchTime = Session.getLongLaunchTime();
 		long currentTime = System.currentTimeMillis();
 		long cursor;
@@ -199,6 +199,8 @@ public class Dialog {
 			public void onDismiss(DialogInterface dialog) {
 				// Calls dismiss again on the dialog that is already closing.
 				dialog.dismiss();
+				// A closed dialog's countdown gives nothing.
+				cTimer.cancel();
 				counterreply = false;
 				MainActivity.isPaymentShowing =false;
 				dialogDismiss.onDissmiss(exitActivity);

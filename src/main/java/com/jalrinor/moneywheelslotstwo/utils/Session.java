@@ -133,7 +133,7 @@ public class Session {
      * Finds the credit band i where CREDITS_ARY[i] <= credits < CREDITS_ARY[i+1] and uses
      * BETS[i+1] as the default when no bet is stored. On the last index, i+1 is out of range; the
      * exception is caught and the loop ends, so credits at or above the top threshold, or below
-     * the first one, fall through to 500.
+     * the first one, fall through to the stored bet, or 500 when none is stored.
      */
     public static int getIntBet() {
         long credits = getlongCredits();
@@ -146,7 +146,7 @@ public class Session {
                 e.printStackTrace();
             }
         }
-        return 500;
+        return mUtils.getIntPreference("bet", 500);
     }
 
     public static int getBetMinus() {
@@ -237,14 +237,14 @@ public class Session {
                 e.printStackTrace();
             }
             long currentScore = player.score;
-            // With no previous player preScore keeps its value, 0 at the start, so a first player
-            // scoring 0 takes the tie branch and its rank is left unchanged.
+            // With no previous player preScore keeps its value, 0 at the start; the first player
+            // takes rank 1 whatever its score.
             try {
                 preScore = playerPrevious.score;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (preScore == currentScore) {
+            if (playerPrevious != null && preScore == currentScore) {
                 try {
                     players.get(i).rank = playerPrevious.rank;
                 } catch (Exception e) {
