@@ -41,29 +41,29 @@ public class Session {
     }
 
     public static void setlongCredits(long credits) {
-        mUtils.setlongPreference("credits", credits);
+        mUtils.setlongPreference(Constants.CREDITS, credits);
     }
 
     public static void setAddTimer(long timer) {
-        mUtils.setlongPreference("addTimer", timer);
+        mUtils.setlongPreference(Constants.ADD_TIMER, timer);
     }
 
     public static long getAddTimer() {
-        return mUtils.getlongPreference("addTimer", 0);
+        return mUtils.getlongPreference(Constants.ADD_TIMER, 0);
 
     }
 
     public static void setLongLaunchTime(long timer) {
-        mUtils.setlongPreference("timer", timer);
+        mUtils.setlongPreference(Constants.Timer, timer);
     }
 
     public static long getLongLaunchTime() {
-        return mUtils.getlongPreference("timer", 0);
+        return mUtils.getlongPreference(Constants.Timer, 0);
 
     }
 
     public static void setDate(String timerupdate) {
-        mUtils.setStringPreference("timerupdate", timerupdate);
+        mUtils.setStringPreference(Constants.TimerUpdate, timerupdate);
     }
 
     /**
@@ -71,42 +71,42 @@ public class Session {
      * not match the "MMM dd,yyyy" strings isCurrentDay compares against.
      */
     public static String getDate() {
-        return mUtils.getStringPreference("timerupdate", System.currentTimeMillis() + "");
+        return mUtils.getStringPreference(Constants.TimerUpdate, System.currentTimeMillis() + "");
 
     }
 
     public static void setVideoCount(int videoCount) {
-        mUtils.setIntPreference("countVideo", videoCount);
+        mUtils.setIntPreference(Constants.COUNT_VIDEO, videoCount);
     }
 
     public static int getVideoCount() {
-        return mUtils.getIntPreference("countVideo", 5);
+        return mUtils.getIntPreference(Constants.COUNT_VIDEO, 5);
 
     }
 
     public static void setHoleSpinCount(int holeCount) {
-        mUtils.setIntPreference("countholespin", holeCount);
+        mUtils.setIntPreference(Constants.COUNT_HOLE_SPIN, holeCount);
     }
 
     public static int getHoleSpinCount() {
-        return mUtils.getIntPreference("countholespin", 0);
+        return mUtils.getIntPreference(Constants.COUNT_HOLE_SPIN, 0);
 
     }
 
     public static long getlongCredits() {
-        return mUtils.getlongPreference("credits", 0);
+        return mUtils.getlongPreference(Constants.CREDITS, 0);
     }
 
     public static void setlongWinnings(long winnings) {
-        mUtils.setlongPreference("winnings", winnings);
+        mUtils.setlongPreference(Constants.WINNINGS, winnings);
     }
 
     public static long getlongWinnings() {
-        return mUtils.getlongPreference("winnings", 0);
+        return mUtils.getlongPreference(Constants.WINNINGS, 0);
     }
 
     public static void setIntBet(int bet) {
-        mUtils.setIntPreference("bet", bet);
+        mUtils.setIntPreference(Constants.BET, bet);
     }
 
     /**
@@ -114,19 +114,19 @@ public class Session {
      * one value.
      */
     public static int getPrefBet() {
-        return mUtils.getIntPreference("bet", 100);
+        return mUtils.getIntPreference(Constants.BET, 100);
     }
 
     public static void setBetMinus(int bet) {
-        mUtils.setIntPreference("bet", bet);
+        mUtils.setIntPreference(Constants.BET, bet);
     }
 
     public static void setIntJackpotWin(int jackpot) {
-        mUtils.setIntPreference("jackpot", jackpot);
+        mUtils.setIntPreference(Constants.JACKPOT, jackpot);
     }
 
     public static int getIntJackpotWin() {
-        return mUtils.getIntPreference("jackpot", 0);
+        return mUtils.getIntPreference(Constants.JACKPOT, 0);
     }
 
     /**
@@ -140,74 +140,74 @@ public class Session {
         for (int i = 0; i < Constants.CREDITS_ARY.length; i++) {
             try {
                 if (credits >= Constants.CREDITS_ARY[i] && credits < Constants.CREDITS_ARY[i + 1]) {
-                    return mUtils.getIntPreference("bet", Constants.BETS[i + 1]);
+                    return mUtils.getIntPreference(Constants.BET, Constants.BETS[i + 1]);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        return mUtils.getIntPreference("bet", 500);
+        return mUtils.getIntPreference(Constants.BET, 500);
     }
 
     public static int getBetMinus() {
-        int bet = mUtils.getIntPreference("bet", 100);
+        int bet = mUtils.getIntPreference(Constants.BET, 100);
         return bet;
     }
 
     public static void setHighScore(long score) {
-        mUtils.setlongPreference("highScore", score);
+        mUtils.setlongPreference(Constants.HIGHSCORE, score);
     }
 
     public static long getHighScore() {
-        return mUtils.getlongPreference("highScore", 250);
+        return mUtils.getlongPreference(Constants.HIGHSCORE, 250);
     }
 
     public static void setMax(boolean max) {
-        mUtils.setbooleanPreference("max", max);
+        mUtils.setbooleanPreference(Constants.MAX, max);
     }
 
     public static boolean isMax() {
-        return mUtils.getbooleanPreference("max", false);
+        return mUtils.getbooleanPreference(Constants.MAX, false);
     }
 
     public static int getAppCount() {
-        return mUtils.getIntPreference("count", 1);
+        return mUtils.getIntPreference(Constants.APP_COUNT, 1);
     }
 
     public static void setAppCount(int count) {
-        mUtils.setIntPreference("count", count);
+        mUtils.setIntPreference(Constants.APP_COUNT, count);
     }
 
     public static String getName() {
-        return mUtils.getStringPreference("name", "");
+        return mUtils.getStringPreference(Constants.NAME, "");
     }
 
     public static void setName(String name) {
-        mUtils.setStringPreference("name", name);
+        mUtils.setStringPreference(Constants.NAME, name);
     }
 
     public static String getId() {
-        return mUtils.getStringPreference("id", "");
+        return mUtils.getStringPreference(Constants.ID, "");
     }
 
     public static void setId(String id) {
-        mUtils.setStringPreference("id", id);
+        mUtils.setStringPreference(Constants.ID, id);
     }
 
     public static void setBonusDialog(boolean show) {
-        mUtils.setbooleanPreference("bonus", show);
+        mUtils.setbooleanPreference(Constants.BONUS, show);
     }
 
     public static boolean isBonusDialog() {
-        return mUtils.getbooleanPreference("bonus", false);
+        return mUtils.getbooleanPreference(Constants.BONUS, false);
     }
 
     public static void setRank(long score) {
-        mUtils.setlongPreference("rank", score);
+        mUtils.setlongPreference(Constants.RANK, score);
     }
 
     public static long getRank() {
-        return mUtils.getlongPreference("rank", 0);
+        return mUtils.getlongPreference(Constants.RANK, 0);
     }
 
     /**
@@ -286,19 +286,19 @@ public class Session {
     }
 
     public static void setIntBetCount(int count) {
-        mUtils.setIntPreference("betCount", count);
+        mUtils.setIntPreference(Constants.BET_COUNT, count);
     }
 
     public static int getIntBetCount() {
-        return mUtils.getIntPreference("betCount", 0);
+        return mUtils.getIntPreference(Constants.BET_COUNT, 0);
     }
 
     public static int getIntAvailBetCount() {
-        return mUtils.getIntPreference("availBetCount", 0);
+        return mUtils.getIntPreference(Constants.AVAIL_BET_COUNT, 0);
     }
 
     public static void setIntAvailBetCount(int count) {
-        mUtils.setIntPreference("availBetCount", count);
+        mUtils.setIntPreference(Constants.AVAIL_BET_COUNT, count);
     }
 
     public static void setDialog(AlertDialog dialog) {
@@ -331,18 +331,18 @@ public class Session {
     }
 
     public static void setAgainSignIn(boolean AgainSignIn) {
-        mUtils.setbooleanPreference("AgainSignIn", AgainSignIn);
+        mUtils.setbooleanPreference(Constants.AGAINSIGNIN, AgainSignIn);
     }
 
     public static boolean getAgainSignIn() {
-        return mUtils.getbooleanPreference("AgainSignIn", true);
+        return mUtils.getbooleanPreference(Constants.AGAINSIGNIN, true);
     }
 
     public static boolean getSignedIn() {
-        return mUtils.getbooleanPreference("isSignedIn", false);
+        return mUtils.getbooleanPreference(Constants.SIGNIN, false);
     }
 
     public static void setSignedIn(boolean isSignedIn) {
-        mUtils.setbooleanPreference("isSignedIn", isSignedIn);
+        mUtils.setbooleanPreference(Constants.SIGNIN, isSignedIn);
     }
 }
