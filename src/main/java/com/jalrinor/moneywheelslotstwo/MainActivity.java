@@ -55,6 +55,7 @@ import com.jalrinor.moneywheelslotstwo.gold.Credits;
 import com.jalrinor.moneywheelslotstwo.gold.GoldType;
 import com.jalrinor.moneywheelslotstwo.gold.Item;
 import com.jalrinor.moneywheelslotstwo.gold.Winnings;
+import com.jalrinor.moneywheelslotstwo.sync.AllPlayers;
 import com.jalrinor.moneywheelslotstwo.sync.NetworkManager;
 import com.jalrinor.moneywheelslotstwo.sync.RestoreAsync;
 import com.jalrinor.moneywheelslotstwo.utils.Alerts;
@@ -741,7 +742,7 @@ public class MainActivity extends Activity implements OnClickListener,
 		{
 
 			Alerts mAlertDialog = new Alerts(this);
-			mAlertDialog.showRateAlert("Would you like to rate our app?");
+			mAlertDialog.showRateAlert(Constants.RATE_APP);
 
 			appCount++;
 			Session.setAppCount(appCount);
@@ -3270,7 +3271,7 @@ public class MainActivity extends Activity implements OnClickListener,
 				if (json instanceof JSONObject) {
 
 					JSONObject jObjectFalse = (JSONObject) json;
-					if (jObjectFalse.has("error")) {
+					if (jObjectFalse.has(Constants.KEY_ERROR)) {
 
 						Games.Leaderboards.submitScore(
 								gameHelper.getApiClient(),
@@ -3298,7 +3299,7 @@ public class MainActivity extends Activity implements OnClickListener,
 
 					} else {
 
-						if (jObjectFalse.has("message")) {
+						if (jObjectFalse.has(Constants.KEY_MSG)) {
 							Games.Leaderboards.submitScore(
 									gameHelper.getApiClient(), getResources()
 											.getString(
@@ -3338,10 +3339,10 @@ public class MainActivity extends Activity implements OnClickListener,
 								JSONObject jObjectScore = jArrayFalse
 										.getJSONObject(i);
 
-								if (jObjectScore.has("score")) {
+								if (jObjectScore.has(AllPlayers.SCORE)) {
 
 									String string = jObjectScore
-											.getString("score");
+											.getString(AllPlayers.SCORE);
 									long score = Long.MAX_VALUE;
 									try {
 										score = Long.valueOf(string);
@@ -3393,7 +3394,7 @@ public class MainActivity extends Activity implements OnClickListener,
 					if (json instanceof JSONObject) {
 						isTrueApi = false;
 						JSONObject jObjectTrue = (JSONObject) json;
-						if (jObjectTrue.has("message")) {
+						if (jObjectTrue.has(Constants.KEY_MSG)) {
 						}
 
 					} else if (json instanceof JSONArray) {
@@ -3445,7 +3446,7 @@ public class MainActivity extends Activity implements OnClickListener,
 
 			try {
 
-				response = new ServiceHandler().makeServiceCall(URL, 1);
+				response = new ServiceHandler().makeServiceCall(URL, ServiceHandler.GET);
 
 			} catch (Exception e) {
 
@@ -3458,7 +3459,7 @@ public class MainActivity extends Activity implements OnClickListener,
 						+ IMEI + "?revision=true";
 				try {
 
-					response = new ServiceHandler().makeServiceCall(URL, 1);
+					response = new ServiceHandler().makeServiceCall(URL, ServiceHandler.GET);
 
 				} catch (Exception e) {
 

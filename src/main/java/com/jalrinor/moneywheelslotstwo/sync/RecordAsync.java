@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jalrinor.moneywheelslotstwo.utils.Constants;
 import com.jalrinor.moneywheelslotstwo.utils.Session;
 import com.jalrinor.moneywheelslotstwo.utils.Utils;
 
@@ -49,7 +50,7 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
 			JSONObject json = null;
 			try {
 				json = new JSONObject(response);
-				String id = json.getString("_id");
+				String id = json.getString(AllPlayers.ID);
 				Session.setId(id);
 				if (name != null) {
 					Session.setName(name);
@@ -59,7 +60,7 @@ public class RecordAsync extends AsyncTask<String, Void, Boolean> {
 				e.printStackTrace();
 			}
 			try {
-				if (json.getString("message").contains("1") && name != null) {
+				if (json.getString(Constants.KEY_MSG).contains("1") && name != null) {
 					Session.setName(name);
 					return true;
 				}

@@ -24,8 +24,8 @@ public class RestoreAsync extends AsyncTask<Void, Void, Void> {
 					Urls.getAllPlayersUrl() + "/" + mUtils.getIMEINo(),
 					JSONParser.Type.GET);
 			if (json != null) {
-				String id = json.getJSONObject(0).getString("_id");
-				String name = json.getJSONObject(0).getString("name");
+				String id = json.getJSONObject(0).getString(AllPlayers.ID);
+				String name = json.getJSONObject(0).getString(AllPlayers.NAME);
 				Session.setName(name);
 				Session.setId(id);
 			}

@@ -181,7 +181,7 @@ public class Dialog {
 
 				} else {
 					isVideoDialogAvailable = false;
-					Toast.makeText(mActivity, "No Internet Connection Found",
+					Toast.makeText(mActivity, Constants.INTERNET,
 							Toast.LENGTH_LONG).show();
 				}
 
@@ -548,7 +548,7 @@ public class Dialog {
 					isNotNowClick = false;
 					isVideoDialogAvailable = false;
 					MainActivity.isWatchVideoButtonPressed = false;
-					Toast.makeText(mActivity, "No Internet Connection Found",
+					Toast.makeText(mActivity, Constants.INTERNET,
 							Toast.LENGTH_LONG).show();
 				}
 
