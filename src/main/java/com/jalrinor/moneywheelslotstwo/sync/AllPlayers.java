@@ -30,8 +30,8 @@ public class AllPlayers {
 					String id = mJson.getJSONObject(i).getString(ID);
 					String name = mJson.getJSONObject(i).getString(
 							NAME);
-					double score = mJson.getJSONObject(i).getLong(SCORE);
-					player = new Player(id, name, (long) score);
+					long score = mJson.getJSONObject(i).getLong(SCORE);
+					player = new Player(id, name, score);
 					list.add(player);
 
 				} catch (Exception e) {
