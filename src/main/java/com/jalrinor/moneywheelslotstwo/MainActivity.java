@@ -527,8 +527,6 @@ public class MainActivity extends Activity implements OnClickListener,
 		txtBet.setText("" + Session.getPrefBet());
 		txtCredit.setText("" + Session.getlongCredits());
 
-		long winning = Session.getlongWinnings();
-		Session.setlongWinnings(winning);
 		if (Session.getIntJackpotWin() == 0) {
 			txtWinning.setText("" + Session.getlongWinnings());
 		}
